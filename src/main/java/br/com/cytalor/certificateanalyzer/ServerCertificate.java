@@ -1,0 +1,201 @@
+package br.com.cytalor.certificateanalyzer;
+
+import br.com.cytalor.certificateanalyzer.core.ICPBrasilCertificateImpl;
+import br.com.cytalor.certificateanalyzer.core.SANWrapper;
+import br.com.cytalor.certificateanalyzer.core.Subject;
+import br.com.cytalor.certificateanalyzer.exceptions.CertificateCreateException;
+import br.com.cytalor.certificateanalyzer.utils.Utilities;
+
+import java.security.cert.X509Certificate;
+
+/**
+ * Reads the same personal-data OIDs as e-CPF, but always uses the 15-character RG layout and
+ * accepts a missing holder OID.
+ */
+public class ServerCertificate extends ICPBrasilCertificateImpl implements ICPBrasilCertificate {
+
+    private String dtNascPortador;
+    private String cpf;
+    private String nis;
+    private String rg;
+    private String rgOrgExpedidor;
+    private String cei;
+    private String titEleitor;
+    private String zonaEleitoral;
+    private String secaoEleitoral;
+    private String munTitEleitor;
+
+    /**
+     * Construtor
+     */
+    public ServerCertificate(X509Certificate cert) throws CertificateCreateException
+    {
+        super(cert);
+        // Type code 3 marks this class.
+        certificateType = 3;
+
+        //OID 2.16.76.1.3.1 – Dados do Titular do Certificado.
+        try {
+            String valorOid31 = getSANWrapper().getOtherName("2.16.76.1.3.1");
+            // With no length branch, any value shorter than 45 characters fails and the
+            // constructor throws. A missing OID just leaves all holder fields null.
+            if (valorOid31 != null) {
+                dtNascPortador = Utilities.formatDate(valorOid31.substring(0,8));
+                cpf = valorOid31.substring(8,19);
+                nis = valorOid31.substring(19,30);
+                rg = valorOid31.substring(30,45);
+                rgOrgExpedidor = valorOid31.substring(45);
+            }
+        } catch (IndexOutOfBoundsException erro) {
+            throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel", erro);
+        }
+
+        //OID 2.16.76.1.3.6 – Número do CEI da Pessoa Física Titular do Certificado
+        try
+        {
+            //Dados do CEI do responsavel.
+            String valorOid36 = getSANWrapper().getOtherName("2.16.76.1.3.6");
+            if(valorOid36 != null) 
+                cei = valorOid36.substring(0);
+        }
+        catch (IndexOutOfBoundsException erro) {
+            throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel", erro);
+        }        
+        
+        //OID 2.16.76.1.3.5 – Título de Eleitor do Certificado
+        try { 
+            String valorOid35 = getSANWrapper().getOtherName("2.16.76.1.3.5");
+            
+            // Same voter layout as e-CPF: 12, 3 and 4 characters, then the municipality.
+            if(valorOid35 != null) {
+                titEleitor = valorOid35.substring(0,12);
+                zonaEleitoral = valorOid35.substring(12,15);
+                secaoEleitoral = valorOid35.substring(15,19);
+                munTitEleitor = valorOid35.substring(19);
+            }
+        }
+        catch (IndexOutOfBoundsException erro) {
+            throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel", erro);
+        }        
+    }
+
+    
+    /**
+     * Método que devolve o número de Título de Eleitor contido no certificado se houver.
+     * 
+     * @return String Título de Eleitor.
+     */
+    public String getTitEleitor() {
+        return titEleitor;
+    }
+
+    /**
+     * Método qe devolve a Zona Eleitoral contida no certificado ou null caso não a possua.
+     * 
+     * @return String Zona Eleitoral
+     */
+    public String getZonaEleitoral() {
+        return zonaEleitoral;
+    }
+
+    /**
+     * Método que devolve a Secao Eleitoral contida no certificado ou null caso não a possua.
+     * 
+     * @return String Secao Eleitoral
+     */
+    public String getSecaoEleitoral() {
+        return secaoEleitoral;
+    }
+
+    /**
+     * Método que devolve o Municipio do título eleitoral contido no certificado ou null caso não o possua.
+     * 
+     * @return String Municipio do título eleitoral.
+     */
+    public String getMunTitEleitor() {
+        return munTitEleitor;
+    }
+    
+    /**
+     * Método que devolve o CPF contido no certificado
+     * @return String com o CPF.
+     */
+    public String getCPF()
+    {
+        return cpf;
+    }
+
+    /**
+     * Método que devolve o NIS contido no certificado ou null caso não o possua.
+     * @return String com o NIS 
+     */
+    public String getNIS() {
+        return nis;
+    }    
+
+    
+    /**
+     * Método que devolve o CEI contido no certificado ou null caso não o possua.
+     * @return String com o CEI. 
+     */
+    public String getCEI() {
+        return cei;
+    }
+    
+    /**
+     * Método que devolve o RG contido no certificado
+     * @return String com o RG.
+     */
+    public String getRG() {
+        return rg;
+    }
+
+    
+    /**
+     * Método que devolve o Orgão Expedidor do RG contido no certificado
+     * @return String com o Orgão Expedidor do RG.
+     */
+    public String getRGOrgExpedidor(){
+        return rgOrgExpedidor;
+    }
+    
+    /**
+     * Método que devolve o Nome contido no certificado
+     * @return String com o Nome.
+     */
+    public String getNome()
+    {
+        Subject subject = getSubject();
+
+        String nome = null;
+
+        if (subject != null)
+        {
+            // Name comes from the subject CN, as in e-CPF.
+            nome=subject.getCommonName();
+        }
+        return nome;
+    }
+    
+    /**
+     * Método que devolve a data de nascimento contida no certificado
+     * @return String com a data de nascimento do responsável.
+     */
+    public String getDtNasc()
+    {
+        return dtNascPortador;
+    }
+
+
+    /**
+     * M&eacute;todo que devolve o e-mail do titular do certificado.
+     * 
+     * @return String com email do titular ou <code>null</code> se o e-mail n&atilde;o estiver presente no certificado.
+     */
+    public String getEmail()
+    {
+        SANWrapper sanWrapper = getSANWrapper();
+        return sanWrapper.getRFC822();
+    }
+
+}
