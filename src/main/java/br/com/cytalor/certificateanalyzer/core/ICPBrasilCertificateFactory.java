@@ -68,6 +68,7 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		} else if(valorOidCNPJ!=null){
 			ret =new ECNPJCertificate(x509Certificate);  
 		}
+		if(ret == null) return null;
 		
 		InputStream is = null;
 		try {

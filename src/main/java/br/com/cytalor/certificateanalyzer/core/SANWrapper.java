@@ -270,12 +270,12 @@ public class SANWrapper implements SystemMessages
     }
 
     /**
-     * Returns the first rfc822Name; throws NullPointerException when the certificate has none.
+     * Returns the first rfc822Name, or null when the certificate has none.
      */
     public String getRFC822()
     {
         List list = (List)sanMap.get(new Integer(1));
-        return (String)list.get(0);
+        return list == null ? null : (String)list.get(0);
     }
 
     public String[] getAllOtherNamesKeys()
