@@ -134,7 +134,7 @@ public class TestCertificates {
                 otherName("2.16.76.1.3.7", "000000000000"));
     }
 
-    /** A CRL of the test CA, number 7, revoking serial REVOKED; its AKI is made from akiKey. */
+    /** A CRL of the test CA, number 26 (1a in hexadecimal), revoking serial REVOKED; its AKI is made from akiKey. */
     public static X509CRL crl(PublicKey akiKey) throws Exception {
         X509V2CRLGenerator gen = new X509V2CRLGenerator();
         gen.setIssuerDN(new X500Principal("CN=AC Teste, O=ICP-Brasil, C=BR"));
@@ -143,7 +143,7 @@ public class TestCertificates {
         gen.setSignatureAlgorithm("SHA256withRSA");
         gen.addCRLEntry(BigInteger.valueOf(REVOKED), REVOKED_AT, 0);
         gen.addExtension(X509Extensions.AuthorityKeyIdentifier, false, new AuthorityKeyIdentifierStructure(akiKey));
-        gen.addExtension(X509Extensions.CRLNumber, false, new CRLNumber(BigInteger.valueOf(7)));
+        gen.addExtension(X509Extensions.CRLNumber, false, new CRLNumber(BigInteger.valueOf(26)));
         byte[] der = gen.generate(CA_KEYS.getPrivate()).getEncoded();
         return (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(der));
     }

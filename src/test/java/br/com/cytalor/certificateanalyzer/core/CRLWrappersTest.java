@@ -14,7 +14,7 @@ public class CRLWrappersTest {
     @Test
     public void crlDetails() throws Exception {
         X509CRL crl = crl(CA_KEYS.getPublic());
-        assertEquals("7", new CRLNumberWrapper(crl).getCRLNumber());
+        assertEquals("26", new CRLNumberWrapper(crl).getCRLNumber());
         String caSKI = new SKIWrapper(CA).getSKI();
         assertEquals(caSKI, new AKIWrapper(crl).getAKI());
         assertEquals(caSKI, Utilities.byteArrayToHex(ICPBrasilCertificateFactoryUtil.getAKI(crl)));

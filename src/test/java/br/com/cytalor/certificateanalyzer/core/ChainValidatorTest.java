@@ -63,6 +63,21 @@ public class ChainValidatorTest {
         } catch (CertificateChainException erro) {
             assertEquals("O certificado n\u00e3o pertence \u00e0 cadeia.", erro.getMessage());
         }
+        // serial 04 is a pinned root's serial; its issuer is not in the store, so it stands as its
+        // own root and only the pinned fingerprint refuses it
+        X509Certificate pinnedSerial = leaf(4, YESTERDAY, POLICY_A1, "http://127.0.0.1/lcr/ac.crl", false);
+        try {
+            validator.validate(pinnedSerial);
+            fail();
+        } catch (CertificateChainException erro) {
+            assertEquals("O certificado n\u00e3o pertence \u00e0 cadeia.", erro.getMessage());
+        }
+        try {
+            validator.validateWithoutExpireError(pinnedSerial);
+            fail();
+        } catch (CertificateChainException erro) {
+            assertEquals("O certificado n\u00e3o pertence \u00e0 cadeia.", erro.getMessage());
+        }
         try {
             ChainValidator.getInstance(null).validateWithoutExpireError(embedded[1]);
             fail();
