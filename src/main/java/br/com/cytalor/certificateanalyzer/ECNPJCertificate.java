@@ -39,7 +39,8 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
         //OID 2.16.76.1.3.4 – Dados do responsável pelo certificado.
         try {
             String valorOid34 = getSANWrapper().getOtherName("2.16.76.1.3.4");
-            
+            if(valorOid34 == null)
+                throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel");
             // The field layout depends on length: shorter values have an 11-character RG, and
             // longer ones have a 15-character RG. In both cases the issuing body is whatever
             // follows the RG.
@@ -53,23 +54,25 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
         //OID 2.16.76.1.3.2 – Nome do responsável pelo certificado
         try{
             String valorOid32 = getSANWrapper().getOtherName("2.16.76.1.3.2");
-            // substring(0) returns the whole value; with no OID this throws NullPointerException,
-            // which is not caught.
-            nomeResponsavel = valorOid32.substring(0);
+            // substring(0) returns the whole value; with no OID the field stays null.
+            if(valorOid32 != null)
+                nomeResponsavel = valorOid32.substring(0);
         } catch (IndexOutOfBoundsException erro) {
         }
         
         //OID 2.16.76.1.3.3 – Número do CNPJ da Pessoa Jurídica titular do certificado
         try{
             String valorOid33 = getSANWrapper().getOtherName("2.16.76.1.3.3");
-            cnpj = valorOid33.substring(0);
+            if(valorOid33 != null)
+                cnpj = valorOid33.substring(0);
         } catch (IndexOutOfBoundsException erro) {
         }
 
         //OID 2.16.76.1.3.7 - Número do CEI do Certificado
         try{
             String valorOid37 = getSANWrapper().getOtherName("2.16.76.1.3.7");
-            cei = valorOid37.substring(0);
+            if(valorOid37 != null)
+                cei = valorOid37.substring(0);
         } catch (IndexOutOfBoundsException erro) {
         }
         

@@ -42,7 +42,8 @@ public class ECPFCertificate extends ICPBrasilCertificateImpl implements ICPBras
         //OID 2.16.76.1.3.1 – Dados do Titular do Certificado.
         try {
             String valorOid31 = getSANWrapper().getOtherName("2.16.76.1.3.1");
-            
+            if(valorOid31 == null)
+                throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel");
             // Same length rule as e-CNPJ: below 45 characters the RG is 11 characters long
             // (30-41), otherwise it is 15 (30-45).
             if(valorOid31.length()<45){

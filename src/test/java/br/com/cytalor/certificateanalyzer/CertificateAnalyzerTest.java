@@ -40,10 +40,6 @@ public class CertificateAnalyzerTest {
         assertEquals(message, erro.getMessage());
     }
 
-    private static X509Certificate dnsOnly() throws Exception {
-        return leaf(9, YESTERDAY, POLICY_A1, url, false, new GeneralName(GeneralName.dNSName, "www.example.com"));
-    }
-
     @Test
     public void readsECPF() throws Exception {
         X509Certificate x509 = leaf(1, YESTERDAY, POLICY_A1, url, false, otherName("2.16.76.1.3.1", HOLDER),
@@ -85,6 +81,10 @@ public class CertificateAnalyzerTest {
         assertEquals("10987654321", ecnpj.getNIS());
         assertEquals("000001234567890", ecnpj.getRG());
         assertEquals("SSPSP", ecnpj.getRGOrgExpedidor());
+        ECNPJCertificate holderOnly = (ECNPJCertificate) CertificateAnalyzer.getCertificateNoValidityCheck(
+                leaf(5, YESTERDAY, POLICY_A1, url, false, otherName("2.16.76.1.3.4", HOLDER)));
+        assertNull(holderOnly.getCEI());
+        assertEquals("12345678909", holderOnly.getCPF());
 
         ICPBrasilCertificate server = CertificateAnalyzer.getCertificateNoValidityCheck(leaf(4, YESTERDAY, POLICY_A1, url, true,
                 new GeneralName(GeneralName.dNSName, "www.example.com"), otherName("2.16.76.1.3.1", HOLDER)));
@@ -112,7 +112,7 @@ public class CertificateAnalyzerTest {
             }
         }
         try {
-            CertificateAnalyzer.getCertificateNoValidityCheck(dnsOnly());
+            CertificateAnalyzer.getCertificateNoValidityCheck(dnsOnly(url));
             fail();
         } catch (CertificateCreateException erro) {
             assertRefused("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil", erro);
@@ -143,7 +143,7 @@ public class CertificateAnalyzerTest {
             assertRefused("O certificado n\u00e3o pertence \u00e0 cadeia.", erro);
         }
         try {
-            CertificateAnalyzer.getCertificate(dnsOnly());
+            CertificateAnalyzer.getCertificate(dnsOnly(url));
             fail();
         } catch (CertificateCreateException erro) {
             assertRefused("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil", erro);

@@ -102,14 +102,25 @@ public class TestCertificates {
         return new GeneralName(0, new DERSequence(v));
     }
 
-    /** A leaf of the test CA; no SAN extension when san is empty. */
+    /**
+     * A leaf of the test CA; no SAN extension when san is empty, no policy or CRL distribution
+     * points when they are null, one distribution point for each URL in crlUrl (space separated).
+     */
     public static X509Certificate leaf(long serial, Date notBefore, String policy, String crlUrl, boolean serverAuth, GeneralName... san) throws Exception {
         X509V3CertificateGenerator gen = generator(serial, notBefore, "CN=FULANO DE TAL:12345678909, O=ICP-Brasil, C=BR", keyPair().getPublic());
         gen.addExtension(X509Extensions.AuthorityKeyIdentifier, false, new AuthorityKeyIdentifierStructure(CA_KEYS.getPublic()));
-        gen.addExtension(X509Extensions.CertificatePolicies, false, new DERSequence(new PolicyInformation(new DERObjectIdentifier(policy))));
-        GeneralNames cdp = new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, crlUrl));
-        gen.addExtension(X509Extensions.CRLDistributionPoints, false,
-                new CRLDistPoint(new DistributionPoint[] { new DistributionPoint(new DistributionPointName(cdp), null, null) }));
+        if (policy != null) {
+            gen.addExtension(X509Extensions.CertificatePolicies, false, new DERSequence(new PolicyInformation(new DERObjectIdentifier(policy))));
+        }
+        if (crlUrl != null) {
+            String[] urls = crlUrl.split(" ");
+            DistributionPoint[] points = new DistributionPoint[urls.length];
+            for (int i = 0; i < urls.length; i++) {
+                GeneralNames cdp = new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, urls[i]));
+                points[i] = new DistributionPoint(new DistributionPointName(cdp), null, null);
+            }
+            gen.addExtension(X509Extensions.CRLDistributionPoints, false, new CRLDistPoint(points));
+        }
         if (serverAuth) {
             gen.addExtension(X509Extensions.ExtendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_serverAuth));
         }
@@ -121,6 +132,18 @@ public class TestCertificates {
             gen.addExtension(X509Extensions.SubjectAlternativeName, false, new DERSequence(names));
         }
         return x509(gen.generate(CA_KEYS.getPrivate()).getEncoded());
+    }
+
+    /** A self-signed CA whose AKI is its own SKI, as many roots carry. */
+    public static X509Certificate rootWithAKI() throws Exception {
+        X509V3CertificateGenerator gen = generator(2, YESTERDAY, "CN=AC Teste, O=ICP-Brasil, C=BR", CA_KEYS.getPublic());
+        gen.addExtension(X509Extensions.AuthorityKeyIdentifier, false, new AuthorityKeyIdentifierStructure(CA_KEYS.getPublic()));
+        return x509(gen.generate(CA_KEYS.getPrivate()).getEncoded());
+    }
+
+    /** Neither e-CPF, e-CNPJ nor server: a SAN with a DNS name only. */
+    public static X509Certificate dnsOnly(String crlUrl) throws Exception {
+        return leaf(9, YESTERDAY, POLICY_A1, crlUrl, false, new GeneralName(GeneralName.dNSName, "www.example.com"));
     }
 
     public static X509Certificate ecpf(long serial, String crlUrl) throws Exception {
@@ -136,12 +159,16 @@ public class TestCertificates {
 
     /** A CRL of the test CA, number 26 (1a in hexadecimal), revoking serial REVOKED; its AKI is made from akiKey. */
     public static X509CRL crl(PublicKey akiKey) throws Exception {
+        return crl(akiKey, REVOKED);
+    }
+
+    private static X509CRL crl(PublicKey akiKey, long revoked) throws Exception {
         X509V2CRLGenerator gen = new X509V2CRLGenerator();
         gen.setIssuerDN(new X500Principal("CN=AC Teste, O=ICP-Brasil, C=BR"));
         gen.setThisUpdate(YESTERDAY);
         gen.setNextUpdate(new Date(System.currentTimeMillis() + 86400000L));
         gen.setSignatureAlgorithm("SHA256withRSA");
-        gen.addCRLEntry(BigInteger.valueOf(REVOKED), REVOKED_AT, 0);
+        gen.addCRLEntry(BigInteger.valueOf(revoked), REVOKED_AT, 0);
         gen.addExtension(X509Extensions.AuthorityKeyIdentifier, false, new AuthorityKeyIdentifierStructure(akiKey));
         gen.addExtension(X509Extensions.CRLNumber, false, new CRLNumber(BigInteger.valueOf(26)));
         byte[] der = gen.generate(CA_KEYS.getPrivate()).getEncoded();
@@ -149,25 +176,30 @@ public class TestCertificates {
     }
 
     /**
-     * Stands in for the CA's distribution point: serves the test CA's CRL under /lcr/ on
-     * 127.0.0.1, on a port the system gives. Stop it after.
+     * Stands in for the CA's distribution point: serves the test CA's CRL under /lcr/, and under
+     * /outra/ one that does not list serial REVOKED, on 127.0.0.1, on a port the system gives.
+     * Stop it after.
      */
     public static HttpServer crlServer() throws Exception {
-        final byte[] crl = crl(CA_KEYS.getPublic()).getEncoded();
+        final byte[] lcr = crl(CA_KEYS.getPublic()).getEncoded();
+        final byte[] outra = crl(CA_KEYS.getPublic(), REVOKED + 1).getEncoded();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/lcr/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
+                byte[] crl = exchange.getRequestURI().getPath().startsWith("/lcr/") ? lcr : outra;
                 exchange.sendResponseHeaders(200, crl.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(crl);
                 out.close();
             }
-        });
+        };
+        server.createContext("/lcr/", handler);
+        server.createContext("/outra/", handler);
         server.start();
         return server;
     }
 
-    /** The URL of the CRL that crlServer serves; "nada" for a path that it does not serve. */
+    /** The URL of a CRL that crlServer serves ("lcr" or "outra"); "nada" for a path that it does not serve. */
     public static String crlUrl(HttpServer server, String folder) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + folder + "/ac.crl";
     }

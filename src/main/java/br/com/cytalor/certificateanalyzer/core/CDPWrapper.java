@@ -30,6 +30,7 @@ public class CDPWrapper {
 		try {
 			byte[] bytes = x509Cert.getExtensionValue(X509Extensions.CRLDistributionPoints.toString());
 			cdps = new LinkedList();
+			if (bytes == null) return;
 			ASN1InputStream asn1Input = new ASN1InputStream(bytes);
 			DEROctetString octet = (DEROctetString) asn1Input.readObject();
 			asn1Input = new ASN1InputStream(octet.getOctets());

@@ -32,6 +32,7 @@ public class CPWrapper {
 	public CPWrapper(X509Certificate x509Cert) throws CertificateCreateException {
 		try {
 			final byte[] bytes = x509Cert.getExtensionValue("2.5.29.32");
+			if (bytes == null) return;
 			ASN1InputStream policyByteInformation = new ASN1InputStream(bytes);
 			DEROctetString policyOctetString = (DEROctetString) policyByteInformation.readObject();
 			policyByteInformation = new ASN1InputStream(policyOctetString.getOctets());

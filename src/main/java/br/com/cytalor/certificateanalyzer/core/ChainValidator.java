@@ -147,7 +147,7 @@ public class ChainValidator implements SystemMessages {
 			ret = certificateLeaf;
 		} else {
 			X509Certificate certificate = getCertificateBySKI(certificateChain, aki);
-			if (certificate == null || !isSignedBy(certificateLeaf, certificate)) {
+			if (certificate == null || certificate.equals(certificateLeaf) || !isSignedBy(certificateLeaf, certificate)) {
 				ret = certificateLeaf;
 			} else {
 				ret = getRoot(certificateChain, certificate);

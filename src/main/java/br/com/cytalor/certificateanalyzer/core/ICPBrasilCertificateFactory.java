@@ -86,6 +86,7 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");
 				crl = (X509CRL)cfcrl.generateCRL(is);
 				certificateOk = crl.getRevokedCertificate(ret.getSerialNumber()) == null;
+				if(!certificateOk) break;
 			}
 			if(!certificateOk) {
 				throw new CertificateCreateException("O certificado foi revogado");
@@ -117,8 +118,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		} else if(valorOidCNPJ!=null){
 			ret =new ECNPJCertificate(x509Certificate);  
 		}
-
+		if(ret == null) return null;
 		
+		InputStream is = null;
 		try {
 			List listCRLs = ret.getCDPs();
 			Iterator itCRL = listCRLs.iterator();
@@ -130,7 +132,8 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				//Obtendo a LCR diretamente da URL
 				URL crl_url = new URL(filecrl);
 				CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");
-				crl = (X509CRL)cfcrl.generateCRL(crl_url.openStream());
+				is = crl_url.openStream();
+				crl = (X509CRL)cfcrl.generateCRL(is);
 				X509CRLEntry crlEntry = crl.getRevokedCertificate(ret.getSerialNumber());
 				if (crlEntry != null) {
 					certificateOk = false;
@@ -147,6 +150,10 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 			throw new CertificateCreateException(erro);
 		} catch (CRLException erro) {
 			throw new CertificateCreateException(erro);
+		} finally {
+			if (is != null) {
+				try { is.close(); } catch (IOException erro) {}
+			}
 		}		
 		return ret;		
 	}
@@ -183,19 +190,20 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 			ret = new ECPFCertificate(x509Certificate);
 		else if(sanWrapper.hasOID("2.16.76.1.3.4"))
 			ret = new ECNPJCertificate(x509Certificate);
+		if(ret == null) return null;
 		
-		
+		InputStream is = null;
 		try {
 			List listCRLs = ret.getCDPs();
 			Iterator itCRL = listCRLs.iterator();
 			boolean certificateOk = false;
 			X509CRL crl = null;
-			while( (itCRL.hasNext()) && (!certificateOk) ) {
+			while( (!certificateOk) ) {
 				crl = null;
-				FileInputStream fis = new FileInputStream(file);
+				is = new FileInputStream(file);
 
 				CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");
-				crl = (X509CRL)cfcrl.generateCRL(fis);
+				crl = (X509CRL)cfcrl.generateCRL(is);
 				byte[] crlAKI = ICPBrasilCertificateFactoryUtil.getAKI(crl);
 				byte[] certAKI = ICPBrasilCertificateFactoryUtil.getAKI(x509Certificate);
 				if(certAKI == null || (!(java.util.Arrays.equals(crlAKI,certAKI)))) {
@@ -217,6 +225,10 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 			throw new CertificateCreateException(erro);
 		} catch (CRLException erro) {
 			throw new CertificateCreateException(erro);
+		} finally {
+			if (is != null) {
+				try { is.close(); } catch (IOException erro) {}
+			}
 		}		
 		return ret;		
 	}
@@ -233,8 +245,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				ret = new ECPFCertificate(x509Certificate);
 			else if(sanWrapper.hasOID("2.16.76.1.3.4"))
 				ret = new ECNPJCertificate(x509Certificate);
+			if(ret == null) return null;
 			
-			
+			InputStream is = null;
 			try {
 				List listCRLs = ret.getCDPs();
 				Iterator itCRL = listCRLs.iterator();
@@ -248,8 +261,8 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 					String crlPath = uri + "/" + crl_url.getHost() + crl_url.getPath();
 					System.out.println("Obtendo a LCR de "+ crlPath);
 					CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");
-					FileInputStream fis =  new FileInputStream(crlPath);
-					crl = (X509CRL)cfcrl.generateCRL(fis);
+					is =  new FileInputStream(crlPath);
+					crl = (X509CRL)cfcrl.generateCRL(is);
 
 					byte[] crlAKI = ICPBrasilCertificateFactoryUtil.getAKI(crl);
 					byte[] certAKI = ICPBrasilCertificateFactoryUtil.getAKI(x509Certificate);
@@ -263,9 +276,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 						throw new CertificateRevokedException("O certificado foi revogado", crlEntry.getRevocationDate());
 					}
 					certificateOk = true;
-					if(!certificateOk) {
-						throw new CertificateCreateException("O certificado foi revogado");
-					}
+				}
+				if(!certificateOk) {
+					throw new CertificateCreateException("O certificado foi revogado");
 				}
 			} catch (IOException erro) {
 				throw new CertificateCreateException(erro);
@@ -273,6 +286,10 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				throw new CertificateCreateException(erro);
 			} catch (CRLException erro) {
 				throw new CertificateCreateException(erro);
+			} finally {
+				if (is != null) {
+					try { is.close(); } catch (IOException erro) {}
+				}
 			}		
 			return ret;		
 		}	

@@ -207,6 +207,7 @@ public abstract class ICPBrasilCertificateImpl {
 	 * @return OID da política encontrada 
 	 */
 	public String getICPType() {
+		if (cpWrapper == null) return null;
 		return cpWrapper.getExtOidFound();
 	}
 
@@ -216,6 +217,7 @@ public abstract class ICPBrasilCertificateImpl {
 	 * @return Nome da política encontrada 
 	 */
 	public String getICPTypeName() {
+		if (cpWrapper == null) return null;
 		return cpWrapper.getExtOidFoundName();
 	}
 

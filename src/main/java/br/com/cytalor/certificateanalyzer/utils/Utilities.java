@@ -148,7 +148,7 @@ public class Utilities implements SystemMessages
     {
         String ret = null;
         if(value != null)
-            ret = value.replaceFirst((new StringBuffer()).append("^").append(character).append("+").toString(), "");
+            ret = value.replaceFirst((new StringBuffer()).append("^").append(java.util.regex.Pattern.quote(String.valueOf(character))).append("+").toString(), "");
         return ret;
     }
 
@@ -163,7 +163,7 @@ public class Utilities implements SystemMessages
     {
         String ret = null;
         if(value != null)
-            ret = value.replaceFirst((new StringBuffer()).append(character).append("+$").toString(), "");
+            ret = value.replaceFirst((new StringBuffer()).append(java.util.regex.Pattern.quote(String.valueOf(character))).append("+$").toString(), "");
         return ret;
     }
 

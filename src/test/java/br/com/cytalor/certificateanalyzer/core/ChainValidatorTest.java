@@ -78,6 +78,14 @@ public class ChainValidatorTest {
         } catch (CertificateChainException erro) {
             assertEquals("O certificado n\u00e3o pertence \u00e0 cadeia.", erro.getMessage());
         }
+        // a self-signed root whose AKI is its own SKI ends the chain at itself
+        X509Certificate root = rootWithAKI();
+        try {
+            ChainValidator.getInstance(new X509Certificate[] { root }).validateWithoutExpireError(root);
+            fail();
+        } catch (CertificateChainException erro) {
+            assertEquals("O certificado n\u00e3o pertence \u00e0 cadeia.", erro.getMessage());
+        }
         try {
             ChainValidator.getInstance(null).validateWithoutExpireError(embedded[1]);
             fail();

@@ -45,6 +45,14 @@ public class ICPBrasilCertificateFactoryTest {
             } catch (CertificateCreateException erro) {
                 assertEquals("O certificado foi revogado", erro.getMessage());
             }
+            // listed in the first distribution point's CRL, not in the second's
+            try {
+                factory.create(ecpf(REVOKED, url + " " + crlUrl(server, "outra")));
+                fail();
+            } catch (CertificateCreateException erro) {
+                assertEquals("O certificado foi revogado", erro.getMessage());
+            }
+            assertNull(factory.createWithCRL(dnsOnly(url)));
             try {
                 factory.createWithCRL(ecnpj(REVOKED, url));
                 fail();
@@ -67,6 +75,7 @@ public class ICPBrasilCertificateFactoryTest {
         String url = "http://127.0.0.1/lcr/ac.crl";
         String file = write(folder.newFile("ac.crl"), crl(CA_KEYS.getPublic()).getEncoded()).getPath();
         assertTrue(factory.createWithFile(ecnpj(1, url), file) instanceof ECNPJCertificate);
+        assertNull(factory.createWithFile(dnsOnly(url), file));
         try {
             factory.createWithFile(ecpf(REVOKED, url), file);
             fail();
@@ -88,6 +97,7 @@ public class ICPBrasilCertificateFactoryTest {
         write(new File(folder.getRoot(), "lcr.example.com/repositorio/ac.crl"), crl(CA_KEYS.getPublic()).getEncoded());
         String root = folder.getRoot().getPath();
         assertTrue(factory.createWithCRLOffline(ecpf(1, url), root) instanceof ECPFCertificate);
+        assertNull(factory.createWithCRLOffline(dnsOnly(url), root));
         try {
             factory.createWithCRLOffline(ecpf(REVOKED, url), root);
             fail();

@@ -35,6 +35,11 @@ public class ICPBrasilCertificateImplTest {
         assertEquals(Utilities.byteArrayToHex(x509.getPublicKey().getEncoded()), cert.getPublicKey().replace(" ", ""));
         assertFalse(cert.getEKUWrapper().hasOID("1.3.6.1.5.5.7.3.1"));
 
+        ICPBrasilCertificateImpl bare = factory.createWithoutCRL(leaf(5, YESTERDAY, null, null, false, otherName("2.16.76.1.3.1", HOLDER)));
+        assertTrue(bare.getCDPs().isEmpty());
+        assertNull(bare.getICPType());
+        assertNull(bare.getICPTypeName());
+
         ICPBrasilCertificateImpl server = factory.createWithoutCRL(leaf(3, YESTERDAY, POLICY_A1, URL, true,
                 new GeneralName(GeneralName.dNSName, "www.example.com")));
         assertEquals(ICPBrasilCertificateImpl.SERVIDOR, server.getType());
