@@ -97,7 +97,7 @@ public class CertificateAnalyzer implements SystemMessages {
         // The factory picks the concrete subclass, so an e-CNPJ or server certificate in the
         // request is rejected here before any chain check is done.
         if (!(cert instanceof ECPFCertificate)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 um ECPF");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ECPF);
         }
         // Validation runs after the type check, so a certificate of the wrong type fails with
         // CertificateCreateException even if its chain is also invalid. The chain check reads the
@@ -120,7 +120,7 @@ public class CertificateAnalyzer implements SystemMessages {
         ICPBrasilCertificateFactory factory = ICPBrasilCertificateFactory.getInstance();
         ICPBrasilCertificateImpl cert = factory.create(request);
         if (!(cert instanceof ECNPJCertificate)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 um ECNPJ");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ECNPJ);
         }
         // Same order as getECPF: type first, then chain, so the exception type tells which check
         // failed.
@@ -144,7 +144,7 @@ public class CertificateAnalyzer implements SystemMessages {
         // cert is declared as ICPBrasilCertificateImpl, so this test fails only when the factory
         // returns null.
         if (!(cert instanceof ICPBrasilCertificateImpl)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ICPBRASIL);
         }
         validateChain(request);
         return (ICPBrasilCertificate) cert;
@@ -164,7 +164,7 @@ public class CertificateAnalyzer implements SystemMessages {
         ICPBrasilCertificateFactory factory = ICPBrasilCertificateFactory.getInstance();
         ICPBrasilCertificateImpl cert = factory.create(certif);
         if (!(cert instanceof ICPBrasilCertificateImpl)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ICPBRASIL);
         }
         // Full validation of the X509Certificate passed in; an invalid chain raises
         // CertificateChainException and an expired one raises CertificateValidityException.
@@ -190,7 +190,7 @@ public class CertificateAnalyzer implements SystemMessages {
         // expired certificate can still be returned from this method.
         ICPBrasilCertificateImpl cert = factory.createWithoutCRL(certif);
         if (!(cert instanceof ICPBrasilCertificateImpl)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ICPBRASIL);
         }
         chainValidator.validateWithoutExpireError(certif);
         return (ICPBrasilCertificate) cert;
@@ -214,7 +214,7 @@ public class CertificateAnalyzer implements SystemMessages {
         // Unlike the other methods this checks against the interface, but for a non-null
         // ICPBrasilCertificateImpl the result is the same.
         if (!(cert instanceof ICPBrasilCertificate)) {
-            throw new CertificateCreateException("O certificado cliente contido na requisi\u00e7\u00e3o n\u00e3o \u00e9 do tipo ICPBrasil");
+            throw new CertificateCreateException(CANNOT_CREATE_CLIENT_ICPBRASIL);
         }
         return (ICPBrasilCertificate) cert;
     }

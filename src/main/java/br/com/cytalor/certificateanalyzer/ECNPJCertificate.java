@@ -33,12 +33,11 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
     public ECNPJCertificate(X509Certificate cert) throws CertificateCreateException
     {
         super(cert);
-        // Type code 2 marks e-CNPJ; ECPFCertificate uses 1 and ServerCertificate uses 3.
-        certificateType = 2;
+        certificateType = ECNPJ;
 
         //OID 2.16.76.1.3.4 – Dados do responsável pelo certificado.
         try {
-            String valorOid34 = getSANWrapper().getOtherName("2.16.76.1.3.4");
+            String valorOid34 = getSANWrapper().getOtherName(SANWrapper.OID_PJ_34);
             if(valorOid34 == null)
                 throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel");
             // The field layout depends on length: shorter values have an 11-character RG, and
@@ -53,7 +52,7 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
         }
         //OID 2.16.76.1.3.2 – Nome do responsável pelo certificado
         try{
-            String valorOid32 = getSANWrapper().getOtherName("2.16.76.1.3.2");
+            String valorOid32 = getSANWrapper().getOtherName(SANWrapper.OID_PJ_32);
             // substring(0) returns the whole value; with no OID the field stays null.
             if(valorOid32 != null)
                 nomeResponsavel = valorOid32.substring(0);
@@ -62,7 +61,7 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
         
         //OID 2.16.76.1.3.3 – Número do CNPJ da Pessoa Jurídica titular do certificado
         try{
-            String valorOid33 = getSANWrapper().getOtherName("2.16.76.1.3.3");
+            String valorOid33 = getSANWrapper().getOtherName(SANWrapper.OID_PJ_33);
             if(valorOid33 != null)
                 cnpj = valorOid33.substring(0);
         } catch (IndexOutOfBoundsException erro) {
@@ -70,7 +69,7 @@ public class ECNPJCertificate extends ICPBrasilCertificateImpl implements ICPBra
 
         //OID 2.16.76.1.3.7 - Número do CEI do Certificado
         try{
-            String valorOid37 = getSANWrapper().getOtherName("2.16.76.1.3.7");
+            String valorOid37 = getSANWrapper().getOtherName(SANWrapper.OID_PJ_37);
             if(valorOid37 != null)
                 cei = valorOid37.substring(0);
         } catch (IndexOutOfBoundsException erro) {

@@ -36,12 +36,11 @@ public class ECPFCertificate extends ICPBrasilCertificateImpl implements ICPBras
     public ECPFCertificate(X509Certificate cert) throws CertificateCreateException
     {
         super(cert);
-        // Type code 1 marks e-CPF.
-        certificateType = 1;
+        certificateType = ECPF;
 
         //OID 2.16.76.1.3.1 – Dados do Titular do Certificado.
         try {
-            String valorOid31 = getSANWrapper().getOtherName("2.16.76.1.3.1");
+            String valorOid31 = getSANWrapper().getOtherName(SANWrapper.OID_PF_31);
             if(valorOid31 == null)
                 throw new CertificateCreateException("Erro ao obter dados do respons\u00e1vel");
             // Same length rule as e-CNPJ: below 45 characters the RG is 11 characters long
@@ -61,7 +60,7 @@ public class ECPFCertificate extends ICPBrasilCertificateImpl implements ICPBras
         try
         {
             //Dados do CEI do responsavel.
-            String valorOid36 = getSANWrapper().getOtherName("2.16.76.1.3.6");
+            String valorOid36 = getSANWrapper().getOtherName(SANWrapper.OID_PF_36);
             // CEI and voter data are optional, so a missing OID leaves the field null; only a
             // value that is present but too short causes an error.
             if(valorOid36 != null) 
@@ -73,7 +72,7 @@ public class ECPFCertificate extends ICPBrasilCertificateImpl implements ICPBras
         
         //OID 2.16.76.1.3.5 – Título de Eleitor do Certificado
         try { 
-            String valorOid35 = getSANWrapper().getOtherName("2.16.76.1.3.5");
+            String valorOid35 = getSANWrapper().getOtherName(SANWrapper.OID_PF_35);
             
             if(valorOid35 != null) {
                 // Fixed layout: 12-character voter ID, 3-character zone (12-15), 4-character

@@ -31,12 +31,11 @@ public class ServerCertificate extends ICPBrasilCertificateImpl implements ICPBr
     public ServerCertificate(X509Certificate cert) throws CertificateCreateException
     {
         super(cert);
-        // Type code 3 marks this class.
-        certificateType = 3;
+        certificateType = SERVIDOR;
 
         //OID 2.16.76.1.3.1 – Dados do Titular do Certificado.
         try {
-            String valorOid31 = getSANWrapper().getOtherName("2.16.76.1.3.1");
+            String valorOid31 = getSANWrapper().getOtherName(SANWrapper.OID_PF_31);
             // With no length branch, any value shorter than 45 characters fails and the
             // constructor throws. A missing OID just leaves all holder fields null.
             if (valorOid31 != null) {
@@ -54,7 +53,7 @@ public class ServerCertificate extends ICPBrasilCertificateImpl implements ICPBr
         try
         {
             //Dados do CEI do responsavel.
-            String valorOid36 = getSANWrapper().getOtherName("2.16.76.1.3.6");
+            String valorOid36 = getSANWrapper().getOtherName(SANWrapper.OID_PF_36);
             if(valorOid36 != null) 
                 cei = valorOid36.substring(0);
         }
@@ -64,7 +63,7 @@ public class ServerCertificate extends ICPBrasilCertificateImpl implements ICPBr
         
         //OID 2.16.76.1.3.5 – Título de Eleitor do Certificado
         try { 
-            String valorOid35 = getSANWrapper().getOtherName("2.16.76.1.3.5");
+            String valorOid35 = getSANWrapper().getOtherName(SANWrapper.OID_PF_35);
             
             // Same voter layout as e-CPF: 12, 3 and 4 characters, then the municipality.
             if(valorOid35 != null) {

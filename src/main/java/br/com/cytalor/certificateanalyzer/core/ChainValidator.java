@@ -49,19 +49,19 @@ public class ChainValidator implements SystemMessages {
 	 */	
 	public X509Certificate validate(final X509Certificate certificate) throws CertificateChainException, CertificateValidityException {
 		if (certificateChain == null) {
-			throw new CertificateChainException("N\u00e3o foi poss\u00edvel obter a cadeia de certificados (TrustStore).");
+			throw new CertificateChainException(CANNOT_GET_CHAIN);
 		}
 		try {
 			checkValidity(certificate);
 		} catch (CertificateExpiredException erro) {
-			throw new CertificateValidityException("O certificado est\u00e1 expirado.", erro);
+			throw new CertificateValidityException(EXPIRED_CERT, erro);
 		} catch (CertificateNotYetValidException erro) {
-			throw new CertificateValidityException("O certificado ainda n\u00e3o \u00e9 v\u00e1lido.", erro);
+			throw new CertificateValidityException(CERT_NOTYET_VALID, erro);
 		}
 		
 		final X509Certificate root = getRoot(instance.certificateChain, certificate);
 		if (root == null) {
-			throw new CertificateChainException("O certificado n\u00e3o pertence \u00e0 cadeia.");
+			throw new CertificateChainException(CANNOT_VALIDATE_CHAIN);
 		}
 		
 		try {
@@ -73,9 +73,9 @@ public class ChainValidator implements SystemMessages {
 			Arrays.sort(rootSerials);
 			
 			if (!Utilities.keyFound(rootFingerPrints, fingerPrintRoot)) {
-				throw new CertificateChainException("O certificado n\u00e3o pertence \u00e0 cadeia.");	
+				throw new CertificateChainException(CANNOT_VALIDATE_CHAIN);	
 			} else if (!Utilities.keyFound(rootSerials, serialRoot)) {
-				throw new CertificateChainException("O certificado n\u00e3o pertence \u00e0 cadeia.");
+				throw new CertificateChainException(CANNOT_VALIDATE_CHAIN);
 			}
 		} catch (NoSuchAlgorithmException erro) {
 			// ignorada; retorna a raiz encontrada
@@ -90,7 +90,7 @@ public class ChainValidator implements SystemMessages {
 	 */	
 	public X509Certificate validateWithoutExpireError(final X509Certificate certificate) throws CertificateChainException, CertificateValidityException {
 		if (certificateChain == null) {
-			throw new CertificateChainException("N\u00e3o foi poss\u00edvel obter a cadeia de certificados (TrustStore).");
+			throw new CertificateChainException(CANNOT_GET_CHAIN);
 		}
 		try {
 			checkValidity(certificate);
@@ -102,7 +102,7 @@ public class ChainValidator implements SystemMessages {
 		
 		final X509Certificate root = getRoot(instance.certificateChain, certificate);
 		if (root == null) {
-			throw new CertificateChainException("O certificado n\u00e3o pertence \u00e0 cadeia.");
+			throw new CertificateChainException(CANNOT_VALIDATE_CHAIN);
 		}
 		
 		try {
@@ -111,7 +111,7 @@ public class ChainValidator implements SystemMessages {
 			final String serialRoot = Utilities.byteArrayToHex(root.getSerialNumber().toByteArray());
 			
 			if (!Utilities.keyFound(rootFingerPrints, fingerPrintRoot) || !Utilities.keyFound(rootSerials, serialRoot)) {
-				throw new CertificateChainException("O certificado n\u00e3o pertence \u00e0 cadeia.");	
+				throw new CertificateChainException(CANNOT_VALIDATE_CHAIN);	
 			} 
 		} catch (NoSuchAlgorithmException erro) {
 			// ignorada; retorna a raiz encontrada

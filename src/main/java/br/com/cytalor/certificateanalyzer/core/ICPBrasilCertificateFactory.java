@@ -60,8 +60,8 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		ICPBrasilCertificateImpl ret =null;
 
 		
-		String valorOidPf=sanWrapper.getOtherName("2.16.76.1.3.1");
-		String valorOidCNPJ=sanWrapper.getOtherName("2.16.76.1.3.4");
+		String valorOidPf=sanWrapper.getOtherName(SANWrapper.OID_PF_31);
+		String valorOidCNPJ=sanWrapper.getOtherName(SANWrapper.OID_PJ_34);
 		
 		if(valorOidPf!=null){
 			ret = new ECPFCertificate(x509Certificate);
@@ -89,7 +89,7 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				if(!certificateOk) break;
 			}
 			if(!certificateOk) {
-				throw new CertificateCreateException("O certificado foi revogado");
+				throw new CertificateCreateException(CERT_REVOKED);
 			}
 		} catch (IOException erro) {
 			throw new CertificateCreateException(erro);
@@ -110,8 +110,8 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		SANWrapper sanWrapper = new SANWrapper(x509Certificate);
 		
 		ICPBrasilCertificateImpl ret =null;
-		String valorOidPf=sanWrapper.getOtherName("2.16.76.1.3.1");
-		String valorOidCNPJ=sanWrapper.getOtherName("2.16.76.1.3.4");
+		String valorOidPf=sanWrapper.getOtherName(SANWrapper.OID_PF_31);
+		String valorOidCNPJ=sanWrapper.getOtherName(SANWrapper.OID_PJ_34);
 		
 		if(valorOidPf!=null){
 			ret = new ECPFCertificate(x509Certificate);
@@ -137,12 +137,12 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				X509CRLEntry crlEntry = crl.getRevokedCertificate(ret.getSerialNumber());
 				if (crlEntry != null) {
 					certificateOk = false;
-					throw new CertificateRevokedException("O certificado foi revogado", crlEntry.getRevocationDate());
+					throw new CertificateRevokedException(CERT_REVOKED, crlEntry.getRevocationDate());
 				}
 				certificateOk = true;
 			}
 			if(!certificateOk) {
-				throw new CertificateCreateException("O certificado foi revogado");
+				throw new CertificateCreateException(CERT_REVOKED);
 			}
 		} catch (IOException erro) {
 			throw new CertificateCreateException(erro);
@@ -166,9 +166,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		ICPBrasilCertificateImpl ret =null;
 		if (ekuWrapper.hasOID(OID_SERVER_AUTHENTICATION))
 			ret = new ServerCertificate(x509Certificate);
-		else if(sanWrapper.hasOID("2.16.76.1.3.1"))
+		else if(sanWrapper.hasOID(SANWrapper.OID_PF_31))
 			ret = new ECPFCertificate(x509Certificate);
-		else if(sanWrapper.hasOID("2.16.76.1.3.4"))
+		else if(sanWrapper.hasOID(SANWrapper.OID_PJ_34))
 			ret = new ECNPJCertificate(x509Certificate);
 		
 		
@@ -186,9 +186,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 		ICPBrasilCertificateImpl ret =null;
 		if (ekuWrapper.hasOID(OID_SERVER_AUTHENTICATION))
 			ret = new ServerCertificate(x509Certificate);
-		else if(sanWrapper.hasOID("2.16.76.1.3.1"))			
+		else if(sanWrapper.hasOID(SANWrapper.OID_PF_31))			
 			ret = new ECPFCertificate(x509Certificate);
-		else if(sanWrapper.hasOID("2.16.76.1.3.4"))
+		else if(sanWrapper.hasOID(SANWrapper.OID_PJ_34))
 			ret = new ECNPJCertificate(x509Certificate);
 		if(ret == null) return null;
 		
@@ -212,11 +212,11 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				X509CRLEntry crlEntry = crl.getRevokedCertificate(ret.getSerialNumber());
 				if (crlEntry != null) {
 					certificateOk = false;
-					throw new CertificateRevokedException("O certificado foi revogado", crlEntry.getRevocationDate());
+					throw new CertificateRevokedException(CERT_REVOKED, crlEntry.getRevocationDate());
 				}
 				certificateOk = true;
 				if(!certificateOk) {
-					throw new CertificateCreateException("O certificado foi revogado");
+					throw new CertificateCreateException(CERT_REVOKED);
 				}
 			}
 		} catch (IOException erro) {
@@ -241,9 +241,9 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 			ICPBrasilCertificateImpl ret =null;
 			if (ekuWrapper.hasOID(OID_SERVER_AUTHENTICATION))
 				ret = new ServerCertificate(x509Certificate);
-			else if(sanWrapper.hasOID("2.16.76.1.3.1"))			
+			else if(sanWrapper.hasOID(SANWrapper.OID_PF_31))			
 				ret = new ECPFCertificate(x509Certificate);
-			else if(sanWrapper.hasOID("2.16.76.1.3.4"))
+			else if(sanWrapper.hasOID(SANWrapper.OID_PJ_34))
 				ret = new ECNPJCertificate(x509Certificate);
 			if(ret == null) return null;
 			
@@ -273,12 +273,12 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 					X509CRLEntry crlEntry = crl.getRevokedCertificate(ret.getSerialNumber());
 					if (crlEntry != null) {
 						certificateOk = false;
-						throw new CertificateRevokedException("O certificado foi revogado", crlEntry.getRevocationDate());
+						throw new CertificateRevokedException(CERT_REVOKED, crlEntry.getRevocationDate());
 					}
 					certificateOk = true;
 				}
 				if(!certificateOk) {
-					throw new CertificateCreateException("O certificado foi revogado");
+					throw new CertificateCreateException(CERT_REVOKED);
 				}
 			} catch (IOException erro) {
 				throw new CertificateCreateException(erro);
