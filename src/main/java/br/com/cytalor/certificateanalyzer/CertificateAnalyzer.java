@@ -174,7 +174,7 @@ public class CertificateAnalyzer implements SystemMessages {
 
     /**
      * Obt&eacute;m o certificado ICP-Brasil do cliente.
-     * Este m&eacute;todo n&atilde;o realiza a valida&ccedil;&atilde;o do lustre da cadeia de valida&ccedil;&atilde;o nem 
+     * Este m&eacute;todo n&atilde;o realiza a valida&ccedil;&atilde;o da LCR da cadeia de valida&ccedil;&atilde;o nem 
      * a data de expira&ccedil;&atilde;o do certificado.
      *  
      * @param certif Certificado x509.
@@ -198,7 +198,7 @@ public class CertificateAnalyzer implements SystemMessages {
 
     /**
      * Obt&eacute;m o certificado ICP-Brasil do cliente.
-     * Este m&eacute;todo n&atilde;o realiza nenhuma valida&ccedil;&atilde;o da cadeia, do lustre nem 
+     * Este m&eacute;todo n&atilde;o realiza nenhuma valida&ccedil;&atilde;o da cadeia, da LCR nem 
      * da data de expira&ccedil;&atilde;o do certificado.
      *  
      * @param certif Certificado x509.

@@ -89,23 +89,20 @@ public class ECPFCertificate extends ICPBrasilCertificateImpl implements ICPBras
         }
     }
     
-    /**
-     * Despite the parameter name, this is given the value of OID 2.16.76.1.3.1.
-     */
-    private void parseOldOID(String valorOid34){        
-        dtNascPortador = Utilities.formatDate(valorOid34.substring(0,8));
-        cpf = valorOid34.substring(8,19);
-        nis = valorOid34.substring(19,30);
-        rg = valorOid34.substring(30,41);
-        rgOrgExpedidor = valorOid34.substring(41);
+    private void parseOldOID(String valorOid31){        
+        dtNascPortador = Utilities.formatDate(valorOid31.substring(0,8));
+        cpf = valorOid31.substring(8,19);
+        nis = valorOid31.substring(19,30);
+        rg = valorOid31.substring(30,41);
+        rgOrgExpedidor = valorOid31.substring(41);
     }
     
-    private void parseNewOID(String valorOid34){        
-        dtNascPortador = Utilities.formatDate(valorOid34.substring(0,8));
-        cpf = valorOid34.substring(8,19);
-        nis = valorOid34.substring(19,30);
-        rg = valorOid34.substring(30,45);
-        rgOrgExpedidor = valorOid34.substring(45);
+    private void parseNewOID(String valorOid31){        
+        dtNascPortador = Utilities.formatDate(valorOid31.substring(0,8));
+        cpf = valorOid31.substring(8,19);
+        nis = valorOid31.substring(19,30);
+        rg = valorOid31.substring(30,45);
+        rgOrgExpedidor = valorOid31.substring(45);
     }
 
     

@@ -36,9 +36,9 @@ public class CDPWrapper {
 			asn1Input = new ASN1InputStream(octet.getOctets());
 			ASN1Sequence crlSequence = ASN1Sequence.getInstance((DERSequence) asn1Input.readObject());
 			CRLDistPoint distPoint = new CRLDistPoint(crlSequence);
-			DistributionPoint[] distribuitionPoints = distPoint.getDistributionPoints();
-			for (int i = 0; i < distribuitionPoints.length; i++) {
-				DistributionPointName pointName = distribuitionPoints[i]
+			DistributionPoint[] distributionPoints = distPoint.getDistributionPoints();
+			for (int i = 0; i < distributionPoints.length; i++) {
+				DistributionPointName pointName = distributionPoints[i]
 						.getDistributionPoint();
 				DERTaggedObject tagObject = (DERTaggedObject) pointName
 						.toASN1Object();

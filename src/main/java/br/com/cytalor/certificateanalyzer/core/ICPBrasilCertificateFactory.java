@@ -127,10 +127,10 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 			boolean certificateOk = false;
 			X509CRL crl = null;
 			while( (itCRL.hasNext()) && (!certificateOk) ) {
-				String filecrl = (String) itCRL.next();
+				String urlcrl = (String) itCRL.next();
 				crl = null;
 				//Obtendo a LCR diretamente da URL
-				URL crl_url = new URL(filecrl);
+				URL crl_url = new URL(urlcrl);
 				CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");
 				is = crl_url.openStream();
 				crl = (X509CRL)cfcrl.generateCRL(is);
@@ -254,10 +254,10 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				boolean certificateOk = false;
 				X509CRL crl = null;
 				while( (itCRL.hasNext()) && (!certificateOk) ) {
-					String filecrl = (String) itCRL.next();
+					String urlcrl = (String) itCRL.next();
 					crl = null;
 					//Monta o caminho local da LCR a partir do host e do caminho da URL
-					URL crl_url = new URL(filecrl);
+					URL crl_url = new URL(urlcrl);
 					String crlPath = uri + "/" + crl_url.getHost() + crl_url.getPath();
 					System.out.println("Obtendo a LCR de "+ crlPath);
 					CertificateFactory cfcrl = CertificateFactory.getInstance("X.509");

@@ -89,7 +89,7 @@ public class SANWrapper implements SystemMessages
     private static Collection getAlternativeNames(byte extVal[])
             throws CertificateParsingException
     {
-        Collection temp = new ArrayList();
+        Collection alternativeNames = new ArrayList();
         if(extVal == null)
             return Collections.EMPTY_LIST;
         try
@@ -144,7 +144,7 @@ public class SANWrapper implements SystemMessages
                 default:
                     throw new IOException("Bad tag number: " + genName.getTagNo());
                 }
-                temp.add(list);
+                alternativeNames.add(list);
             }
 
         }
@@ -152,7 +152,7 @@ public class SANWrapper implements SystemMessages
         {
             throw new CertificateParsingException(e.getMessage());
         }
-        return Collections.unmodifiableCollection(temp);
+        return Collections.unmodifiableCollection(alternativeNames);
     }
 
     /**
@@ -209,8 +209,8 @@ public class SANWrapper implements SystemMessages
                 // the tagged value.
                 DERObjectIdentifier tagId = (DERObjectIdentifier)seq.getObjectAt(0);
                 DERTaggedObject segundaTag = (DERTaggedObject)seq.getObjectAt(1);
-                String derXString = extractStringFromDERObject(segundaTag);
-                sanOtherNameMap.put(tagId.getId(), derXString);
+                String otherNameValue = extractStringFromDERObject(segundaTag);
+                sanOtherNameMap.put(tagId.getId(), otherNameValue);
             }
             catch(Exception e)
             {

@@ -4,6 +4,7 @@ import br.com.cytalor.certificateanalyzer.exceptions.CertificateCreateException;
 
 import java.security.cert.X509Certificate;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletRequest;
 
@@ -113,10 +114,10 @@ public class Utilities implements SystemMessages
         String token = ",";
         // Splits on every comma, so a comma inside an escaped or quoted value also splits; empty
         // tokens are dropped.
-        java.util.StringTokenizer z = new java.util.StringTokenizer(dn, ",");
-        String arrayDN[] = new String[z.countTokens()];
+        StringTokenizer tokenizer = new StringTokenizer(dn, token);
+        String arrayDN[] = new String[tokenizer.countTokens()];
         for(int j = 0; j < arrayDN.length; j++)
-            arrayDN[j] = z.nextToken();
+            arrayDN[j] = tokenizer.nextToken();
 
         return arrayDN;
     }
@@ -148,7 +149,7 @@ public class Utilities implements SystemMessages
     {
         String ret = null;
         if(value != null)
-            ret = value.replaceFirst((new StringBuffer()).append("^").append(java.util.regex.Pattern.quote(String.valueOf(character))).append("+").toString(), "");
+            ret = value.replaceFirst((new StringBuffer()).append("^").append(Pattern.quote(String.valueOf(character))).append("+").toString(), "");
         return ret;
     }
 
@@ -163,7 +164,7 @@ public class Utilities implements SystemMessages
     {
         String ret = null;
         if(value != null)
-            ret = value.replaceFirst((new StringBuffer()).append(java.util.regex.Pattern.quote(String.valueOf(character))).append("+$").toString(), "");
+            ret = value.replaceFirst((new StringBuffer()).append(Pattern.quote(String.valueOf(character))).append("+$").toString(), "");
         return ret;
     }
 
