@@ -124,13 +124,7 @@ public class ChainValidator implements SystemMessages {
 	 * TODO verificar se não é uma copia do certificado e ver a possibilidade de adicionar novos certificados a cadeia 
 	 */
 	private static void checkValidity(final X509Certificate certificate) throws CertificateNotYetValidException, CertificateExpiredException {
-		try {
-			certificate.checkValidity();
-		} catch (CertificateExpiredException erro) {
-			throw erro;
-		} catch (CertificateNotYetValidException erro) {
-			throw erro;
-		}
+		certificate.checkValidity();
 	}
 
 	private static X509Certificate getRoot(final X509Certificate[] certificateChain, final X509Certificate certificateLeaf) {

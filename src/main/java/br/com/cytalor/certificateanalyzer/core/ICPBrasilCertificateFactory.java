@@ -206,7 +206,7 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 				crl = (X509CRL)cfcrl.generateCRL(is);
 				byte[] crlAKI = ICPBrasilCertificateFactoryUtil.getAKI(crl);
 				byte[] certAKI = ICPBrasilCertificateFactoryUtil.getAKI(x509Certificate);
-				if(certAKI == null || (!(java.util.Arrays.equals(crlAKI,certAKI)))) {
+				if(certAKI == null || (!(Arrays.equals(crlAKI,certAKI)))) {
 					throw new CertificateCreateException("Não foi possível verificar a autenticidade da LCR"); 
 				}
 				X509CRLEntry crlEntry = crl.getRevokedCertificate(ret.getSerialNumber());
@@ -266,7 +266,7 @@ public class ICPBrasilCertificateFactory implements SystemMessages  {
 
 					byte[] crlAKI = ICPBrasilCertificateFactoryUtil.getAKI(crl);
 					byte[] certAKI = ICPBrasilCertificateFactoryUtil.getAKI(x509Certificate);
-					if(certAKI == null || (!(java.util.Arrays.equals(crlAKI,certAKI)))) {
+					if(certAKI == null || (!(Arrays.equals(crlAKI,certAKI)))) {
 						throw new CertificateCreateException("Não foi possível verificar a autenticidade da LCR"); 
 					}
 

@@ -239,16 +239,9 @@ public class SANWrapper implements SystemMessages
             }
             catch(IllegalArgumentException e1)
             {
-                try
-                {
-                    DEROctetString derString = (DEROctetString)DEROctetString.getInstance(segundaTag, segundaTag.isExplicit());
-                    // Octets are decoded with the platform default charset.
-                    return new String(derString.getOctets());
-                }
-                catch(IllegalArgumentException e2)
-                {
-                    throw e2;
-                }
+                DEROctetString derString = (DEROctetString)DEROctetString.getInstance(segundaTag, segundaTag.isExplicit());
+                // Octets are decoded with the platform default charset.
+                return new String(derString.getOctets());
             }
         }
     }
@@ -256,9 +249,8 @@ public class SANWrapper implements SystemMessages
     private ASN1Sequence createAsn1Sequence(byte asn1Der[])
         throws IOException
     {
-        DERObject oct = (new ASN1InputStream(new ByteArrayInputStream(asn1Der))).readObject();
-        ASN1Sequence seq = ASN1Sequence.getInstance(oct);
-        return seq;
+        DERObject oct = new ASN1InputStream(new ByteArrayInputStream(asn1Der)).readObject();
+        return ASN1Sequence.getInstance(oct);
     }
 
     /**
